@@ -1,0 +1,111 @@
+package com.dalvatia.stickman;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.unity3d.player.UnityPlayer;
+
+/**
+ * Hosts the Unity player as the whole content view and forwards lifecycle, input and memory events
+ * to it; mUnityPlayer is set in onCreate and every other override assumes it is non-null.
+ */
+public class UnityPlayerActivity extends Activity {
+    protected UnityPlayer mUnityPlayer;
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // Only ACTION_MULTIPLE key events go straight to Unity here; ordinary down and up events
+        // reach it through onKeyDown and onKeyUp.
+        return event.getAction() == KeyEvent.ACTION_MULTIPLE ? this.mUnityPlayer.injectEvent(event) : super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        this.mUnityPlayer.configurationChanged(newConfig);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        // Must run before super.onCreate and setContentView, since window features cannot be
+        // requested after content is added.
+        requestWindowFeature(FEATURE_NO_TITLE);
+
+        super.onCreate(bundle);
+        this.mUnityPlayer = new UnityPlayer(this);
+        setContentView(this.mUnityPlayer);
+        // Focus is needed so key events reach the player view.
+        this.mUnityPlayer.requestFocus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Player is destroyed before the activity finishes tearing down.
+        this.mUnityPlayer.destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onGenericMotionEvent(MotionEvent event) {
+        return this.mUnityPlayer.injectEvent(event);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return this.mUnityPlayer.injectEvent(event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return this.mUnityPlayer.injectEvent(event);
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        this.mUnityPlayer.lowMemory();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        // Replaces the stored intent so later getIntent() calls see the newest one.
+        setIntent(intent);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        this.mUnityPlayer.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.mUnityPlayer.resume();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return this.mUnityPlayer.injectEvent(event);
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        // 15 is the value of TRIM_MEMORY_RUNNING_CRITICAL; only that level triggers a Unity
+        // low-memory call.
+        if (level == 15) {
+            this.mUnityPlayer.lowMemory();
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        this.mUnityPlayer.windowFocusChanged(hasFocus);
+    }
+}
