@@ -1,5 +1,7 @@
 package com.dalvatia.stickman;
 
+import static android.view.Window.FEATURE_NO_TITLE;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
