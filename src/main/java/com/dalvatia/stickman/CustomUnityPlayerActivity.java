@@ -1,7 +1,6 @@
 package com.dalvatia.stickman;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -80,13 +79,12 @@ public class CustomUnityPlayerActivity extends UnityPlayerActivity {
         AdSdk.init(this);                      // 广告
     }
 
-    @SuppressLint("ResourceAsColor")
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
         NotchAdaptUtil.adapetNotchtool(this, mUnityPlayer);
-        getWindow().getDecorView().setBackgroundColor(android.R.color.black);
+        getWindow().getDecorView().setBackgroundResource(android.R.color.black);
         if (Build.VERSION.SDK_INT > 22) {
             checkAndRequestPermissions();
         } else {

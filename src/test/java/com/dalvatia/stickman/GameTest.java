@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
@@ -114,6 +115,7 @@ public class GameTest implements PluginCallback, ISplashAdListener, IRewardVideo
         assertTrue(activity.mUnityPlayer.hasFocus());
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES,
                 activity.getWindow().getAttributes().layoutInDisplayCutoutMode);
+        assertEquals(0xFF000000, ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor());
         assertNull(shadowOf(activity).getLastRequestedPermission());
         assertTrue(logs().contains("GameCenter: init YOUR_GAME_CENTER_APP_SECRET\n" + INIT));
     }
