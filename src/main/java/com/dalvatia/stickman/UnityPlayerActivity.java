@@ -22,13 +22,13 @@ public class UnityPlayerActivity extends Activity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Only ACTION_MULTIPLE key events go straight to Unity here; ordinary down and up events
         // reach it through onKeyDown and onKeyUp.
-        return event.getAction() == KeyEvent.ACTION_MULTIPLE ? this.mUnityPlayer.injectEvent(event) : super.dispatchKeyEvent(event);
+        return event.getAction() == KeyEvent.ACTION_MULTIPLE ? mUnityPlayer.injectEvent(event) : super.dispatchKeyEvent(event);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        this.mUnityPlayer.configurationChanged(newConfig);
+        mUnityPlayer.configurationChanged(newConfig);
     }
 
     @Override
@@ -38,38 +38,38 @@ public class UnityPlayerActivity extends Activity {
         requestWindowFeature(FEATURE_NO_TITLE);
 
         super.onCreate(bundle);
-        this.mUnityPlayer = new UnityPlayer(this);
-        setContentView(this.mUnityPlayer);
+        mUnityPlayer = new UnityPlayer(this);
+        setContentView(mUnityPlayer);
         // Focus is needed so key events reach the player view.
-        this.mUnityPlayer.requestFocus();
+        mUnityPlayer.requestFocus();
     }
 
     @Override
     protected void onDestroy() {
         // Player is destroyed before the activity finishes tearing down.
-        this.mUnityPlayer.destroy();
+        mUnityPlayer.destroy();
         super.onDestroy();
     }
 
     @Override
     public boolean onGenericMotionEvent(MotionEvent event) {
-        return this.mUnityPlayer.injectEvent(event);
+        return mUnityPlayer.injectEvent(event);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return this.mUnityPlayer.injectEvent(event);
+        return mUnityPlayer.injectEvent(event);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        return this.mUnityPlayer.injectEvent(event);
+        return mUnityPlayer.injectEvent(event);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        this.mUnityPlayer.lowMemory();
+        mUnityPlayer.lowMemory();
     }
 
     @Override
@@ -81,18 +81,18 @@ public class UnityPlayerActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        this.mUnityPlayer.pause();
+        mUnityPlayer.pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        this.mUnityPlayer.resume();
+        mUnityPlayer.resume();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return this.mUnityPlayer.injectEvent(event);
+        return mUnityPlayer.injectEvent(event);
     }
 
     @Override
@@ -101,13 +101,13 @@ public class UnityPlayerActivity extends Activity {
         // 15 is the value of TRIM_MEMORY_RUNNING_CRITICAL; only that level triggers a Unity
         // low-memory call.
         if (level == 15) {
-            this.mUnityPlayer.lowMemory();
+            mUnityPlayer.lowMemory();
         }
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        this.mUnityPlayer.windowFocusChanged(hasFocus);
+        mUnityPlayer.windowFocusChanged(hasFocus);
     }
 }
