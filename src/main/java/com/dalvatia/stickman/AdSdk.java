@@ -76,10 +76,7 @@ public class AdSdk {
      * Returns false when no reward ad was created, so callers never need a null check.
      */
     public static boolean isRewardVideoAdLoaded() {
-        if (mRewardVideoAd != null) {
-            return mRewardVideoAd.isReady();
-        }
-        return false;
+        return mRewardVideoAd != null && mRewardVideoAd.isReady();
     }
 
     public static void loadInterstitialVideoAd() {

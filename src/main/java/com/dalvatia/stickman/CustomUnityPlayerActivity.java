@@ -62,10 +62,7 @@ public class CustomUnityPlayerActivity extends UnityPlayerActivity {
      * app start.
      */
     private boolean hasNecessaryPMSGranted() {
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            return true;
-        }
-        return false;
+        return ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void init() {
