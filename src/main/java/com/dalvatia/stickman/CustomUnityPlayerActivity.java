@@ -16,6 +16,7 @@ import com.heytap.msp.mobad.api.MobAdManager;
 import com.nearme.game.sdk.GameCenterSDK;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.UMU3DCommonSDK;
 import com.dalvatia.util.NotchAdaptUtil;
 
@@ -69,7 +70,7 @@ public class CustomUnityPlayerActivity extends UnityPlayerActivity {
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_DUM_GAME);     // 统计
         // Analytics init precedes the game centre and ad init; AdSdk and GameCenterHelper keep
         // this activity in static fields.
-        UMU3DCommonSDK.init(this, "YOUR_UMENG_APP_KEY", "oppo", 1, "");
+        UMU3DCommonSDK.init(this, "YOUR_UMENG_APP_KEY", "oppo", UMConfigure.DEVICE_TYPE_PHONE, "");
         UMGameAgent.init(this);
         GameCenterSDK.init("YOUR_GAME_CENTER_APP_SECRET", this); // 游戏中心
         GameCenterHelper.init(this);        // 游戏中心
@@ -82,7 +83,7 @@ public class CustomUnityPlayerActivity extends UnityPlayerActivity {
 
         NotchAdaptUtil.adapetNotchtool(this, mUnityPlayer);
         getWindow().getDecorView().setBackgroundResource(android.R.color.black);
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             checkAndRequestPermissions();
         } else {
             init();

@@ -98,9 +98,8 @@ public class UnityPlayerActivity extends Activity {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // 15 is the value of TRIM_MEMORY_RUNNING_CRITICAL; only that level triggers a Unity
-        // low-memory call.
-        if (level == 15) {
+        // Only this level triggers a Unity low-memory call.
+        if (level == TRIM_MEMORY_RUNNING_CRITICAL) {
             mUnityPlayer.lowMemory();
         }
     }
